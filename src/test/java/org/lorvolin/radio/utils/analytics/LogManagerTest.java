@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogManagerTest {
@@ -31,6 +33,15 @@ public class LogManagerTest {
         logManager = LogManager.getInstance().addLogger(first).addLogger(second);
     }
 
+    /** Every event hook that LogManager takes from EventLogger. */
+    private static List<Method> hooks() {
+        List<Method> hooks = new ArrayList<>();
+        for (Method method : EventLogger.class.getDeclaredMethods())
+            if (Modifier.isPublic(method.getModifiers()))
+                hooks.add(method);
+        return hooks;
+    }
+
     private static Object[] argumentsOf(Method hook) {
         Class<?>[] types = hook.getParameterTypes();
         Object[] arguments = new Object[types.length];
@@ -42,9 +53,7 @@ public class LogManagerTest {
     @Test
     public void everyHookReachesEachLoggerInOrder() throws Exception {
         InOrder order = inOrder(first, second);
-        for (Method hook : EventLogger.class.getDeclaredMethods()) {
-            if (!Modifier.isPublic(hook.getModifiers()))
-                continue;
+        for (Method hook : hooks()) {
             Object[] arguments = argumentsOf(hook);
             hook.invoke(logManager, arguments);
             hook.invoke(order.verify(first), arguments);
@@ -55,9 +64,8 @@ public class LogManagerTest {
     @Test
     public void dryRunStopsEveryHookUntilTurnedOff() throws Exception {
         logManager.setDryRun(true);
-        for (Method hook : EventLogger.class.getDeclaredMethods())
-            if (Modifier.isPublic(hook.getModifiers()))
-                hook.invoke(logManager, argumentsOf(hook));
+        for (Method hook : hooks())
+            hook.invoke(logManager, argumentsOf(hook));
         verifyNoInteractions(first, second);
 
         logManager.setDryRun(false);
