@@ -1,10 +1,12 @@
 package com.allelor.notify_firebase;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -16,6 +18,7 @@ import java.util.Random;
 
 public class NotifyMessagingService extends FirebaseMessagingService {
     public static final String NOTIFY_PUSH = "com.allelor.notify_firebase.PUSH";
+    public static final String NOTIFY_CHANNEL = "notify";
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
@@ -45,6 +48,10 @@ public class NotifyMessagingService extends FirebaseMessagingService {
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(NOTIFY_CHANNEL,
+                    getString(R.string.notify_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         Random generator = new Random();
 
@@ -62,7 +69,7 @@ public class NotifyMessagingService extends FirebaseMessagingService {
      * Title and summary are null when the payload lacks those keys.
      */
     protected NotificationCompat.Builder createNotification(RemoteMessage message, PendingIntent pendingIntent, String title, String summary) {
-        return new NotificationCompat.Builder(this)
+        return new NotificationCompat.Builder(this, NOTIFY_CHANNEL)
                 .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(title)
                 .setStyle(
@@ -78,8 +85,8 @@ public class NotifyMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Restricts the action to this app's own activities.
         intent.setPackage(getApplicationContext().getPackageName());
-        // The intent can be sent only once.
+        // Every notification shares this intent, so it stays valid after a tap.
         return PendingIntent.getActivity(this, 876 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_IMMUTABLE);
     }
 }

@@ -50,8 +50,20 @@ public class NotifyMessagingServiceTest {
         assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         ShadowPendingIntent tap = shadowOf(notification.contentIntent);
         assertTrue(tap.isActivity());
-        assertEquals(PendingIntent.FLAG_ONE_SHOT, tap.getFlags() & PendingIntent.FLAG_ONE_SHOT);
+        assertEquals(PendingIntent.FLAG_IMMUTABLE, tap.getFlags() & PendingIntent.FLAG_IMMUTABLE);
         assertTrue(push.filterEquals(tap.getSavedIntent()));
+        assertEquals(NotifyMessagingService.NOTIFY_CHANNEL, notification.getChannelId());
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT,
+                notificationManager.getNotificationChannel(NotifyMessagingService.NOTIFY_CHANNEL).getImportance());
+    }
+
+    @Test
+    public void eachShownPushStillOpensAfterAnotherIsTapped() throws PendingIntent.CanceledException {
+        service.onMessageReceived(message("title", "First", "tag", "first"));
+        service.onMessageReceived(message("title", "Second", "tag", "second"));
+
+        shadowOf(notificationManager).getNotification("first", 3312).contentIntent.send();
+        shadowOf(notificationManager).getNotification("second", 3312).contentIntent.send();
     }
 
     @Test
