@@ -14,8 +14,7 @@ import org.lorvolin.radio.data.model.Stream;
  **/
 public class GoogleAnalyticsEventLogger extends EventLogger {
     /**
-     * This is the category for every user action event. userLaunchedApp writes the same value as a
-     * literal, so changing it here alone would split launches from the other actions.
+     * This is the category for every user action event.
      */
     private static final String CATEGORY_ACTION = "Action";
     private final Tracker mprTracker;
@@ -24,13 +23,13 @@ public class GoogleAnalyticsEventLogger extends EventLogger {
      * Constructor
      *
      * @param application        Reference to the application instance.
-     * @param googleAnalyticsURL Tracking id of the google analytics account.
+     * @param trackingId         Tracking id of the google analytics account.
      */
-    public GoogleAnalyticsEventLogger(MprApplication application, String googleAnalyticsURL) {
+    public GoogleAnalyticsEventLogger(MprApplication application, String trackingId) {
         // Each instance builds its own tracker from the tracking id. Every hit sent by this logger
         // goes through that tracker only.
         GoogleAnalytics analytics = GoogleAnalytics.getInstance(application);
-        mprTracker = analytics.newTracker(googleAnalyticsURL);
+        mprTracker = analytics.newTracker(trackingId);
     }
 
     @Override
@@ -38,7 +37,7 @@ public class GoogleAnalyticsEventLogger extends EventLogger {
         // setNewSession makes this hit open a new analytics session. Any hit sent before it in the
         // same run is counted in the earlier session.
         mprTracker.send(new HitBuilders.EventBuilder()
-                .setCategory("Action")
+                .setCategory(CATEGORY_ACTION)
                 .setAction(USER_LAUNCHED_APP)
                 .setNewSession()
                 .build());
