@@ -44,14 +44,14 @@ public class GoogleAnalyticsEventLogger extends EventLogger {
     }
 
     @Override
-    public void userStartedAStream(Stream stream, String reason) {
-        // Example label: a stream titled "News" with reason "auto" gives "Title: News - Link:
-        // auto". The stream must be non-null, and LogManager drops null streams for start and
-        // stop.
+    public void userStartedAStream(Stream stream, String url) {
+        // Example label: a stream titled "News" with url "https://radio.example/news" gives
+        // "Title: News - Link: https://radio.example/news". The stream must be non-null, and
+        // LogManager drops null streams for start and stop.
         mprTracker.send(new HitBuilders.EventBuilder()
                 .setCategory(CATEGORY_ACTION)
                 .setAction(USER_STARTED_A_STREAM)
-                .setLabel("Title: " + stream.getTitle() + " - Link: " + reason)
+                .setLabel("Title: " + stream.getTitle() + " - Link: " + url)
                 .build());
     }
 
@@ -66,11 +66,11 @@ public class GoogleAnalyticsEventLogger extends EventLogger {
     }
 
     @Override
-    public void userStoppedAStream(Stream stream, String reason) {
+    public void userStoppedAStream(Stream stream, String url) {
         mprTracker.send(new HitBuilders.EventBuilder()
                 .setCategory(CATEGORY_ACTION)
                 .setAction(USER_STOPPED_A_STREAM)
-                .setLabel("Title: " + stream.getTitle() + " - Link: " + reason)
+                .setLabel("Title: " + stream.getTitle() + " - Link: " + url)
                 .build());
     }
 
@@ -118,13 +118,13 @@ public class GoogleAnalyticsEventLogger extends EventLogger {
     }
 
     @Override
-    public void userSelectedAStream(Stream info) {
+    public void userSelectedAStream(Stream stream) {
         // Only the title goes in the label, with no link. The stream is dereferenced directly
         // here.
         mprTracker.send(new HitBuilders.EventBuilder()
                 .setCategory(CATEGORY_ACTION)
                 .setAction(USER_SELECTED_A_STREAM)
-                .setLabel(info.getTitle())
+                .setLabel(stream.getTitle())
                 .build());
     }
 

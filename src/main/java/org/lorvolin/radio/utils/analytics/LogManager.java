@@ -159,10 +159,10 @@ public class LogManager extends EventLogger {
     }
 
     @Override
-    public void userOpenedDonateLink(String contentTitle, String contentURL) {
+    public void userOpenedDonateLink(String donateTitle, String donateURL) {
         if (dryRun) return;
         for (EventLogger logger : loggers)
-            logger.userOpenedDonateLink(contentTitle, contentURL);
+            logger.userOpenedDonateLink(donateTitle, donateURL);
     }
 
     @Override
