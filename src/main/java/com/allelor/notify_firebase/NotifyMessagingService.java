@@ -53,13 +53,11 @@ public class NotifyMessagingService extends FirebaseMessagingService {
                     getString(R.string.notify_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
         }
 
-        Random generator = new Random();
-
         // Notifications are keyed by tag plus the fixed id 3312, so a repeated tag replaces the
         // earlier one. A missing tag gets a random value from 0 to 99999, which usually stacks but
         // can collide.
         if (pushTag == null) {
-            pushTag = Integer.toString(generator.nextInt(100000));
+            pushTag = Integer.toString(new Random().nextInt(100000));
         }
 
         notificationManager.notify(pushTag, 3312, notificationBuilder.build());
